@@ -1,0 +1,65 @@
+package com.daldalia.gamebooster.model;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import o5.b_2;
+import r6.ErrorCodes;
+
+/**
+ * Each list starts empty rather than null, and reward starts null, so getReward() may return null.
+ */
+public class AdmobModel {
+
+    @b_2("app_id")
+    public String appId = "";
+
+    @b_2("visibility")
+    public int visibility = 1;
+
+    @b_2("banner")
+    public ArrayList<AdmobUnit> banner = new ArrayList<>();
+
+    @b_2("interstitial")
+    public ArrayList<AdmobUnit> interstitial = new ArrayList<>();
+
+    @b_2("native")
+    public ArrayList<AdmobUnit> nativeAds;
+
+
+    @b_2("reward")
+    public AdmobUnit reward = null;
+
+    /**
+     * nativeAds is created here rather than where the field is declared, so it also starts as an
+     * empty list.
+     */
+    public AdmobModel() {
+        this.nativeAds = new ArrayList<>();
+    }
+
+    public AdmobUnit getReward() {
+        return this.reward;
+    }
+
+    /**
+     * Needs both a non-empty appId and a positive visibility, so a visibility of 0 or below hides
+     * the model.
+     */
+    public boolean isVisible() {
+        return !TextUtils.isEmpty(this.appId) && this.visibility > 0;
+    }
+
+    @Override
+    public String toString() {
+        // If banner or interstitial has been set to null, size() throws, and a fixed text is
+        // returned instead.
+        try {
+            return "app_id=" + this.appId + ", visibility=" + this.visibility + ", interstitial=" + this.interstitial.size() + ", banner=" + this.banner.size();
+        } catch (Exception e) {
+            int errorCode = ErrorCodes.DEFAULT;
+            return "Admob.toString() got error";
+        }
+    }
+}
