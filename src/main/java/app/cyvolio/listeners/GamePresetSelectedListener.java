@@ -9,8 +9,8 @@ import com.iboost.pubggfx.R;
 import com.daldalia.gamebooster.activity.cyvolio.CyvoLioActivity;
 import com.daldalia.pubg.PubgPluginNativeLib;
 
-import app.errors.ErrorCodes;
-import app.messages.MessageHelper;
+import m7.MessageHelper;
+import r6.ErrorCodes;
 
 /**
  * Backs the game spinner. Switches the selected game, swaps the visible panels,
@@ -176,7 +176,7 @@ public class GamePresetSelectedListener implements AdapterView.OnItemSelectedLis
         try {
             versionName = self.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            int sourceLine = ErrorCodes.code;
+            int sourceLine = ErrorCodes.DEFAULT;
             // When the package is not installed, versionName stays null and the message below is
             // still shown.
             versionName = null;

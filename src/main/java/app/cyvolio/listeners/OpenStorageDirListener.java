@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.daldalia.gamebooster.activity.cyvolio.CyvoLioActivity;
 
-import app.strings.StringDecoder;
+import j8.StringDecoder;
 
 /**
  * Builds a URI from a location under the external storage directory and hands it to the

@@ -4,7 +4,7 @@ import android.widget.Spinner;
 
 import com.tencent.mmkv.MMKV;
 
-import app.strings.StringDecoder;
+import j8.StringDecoder;
 
 /**
  * Reads a spinner's stored index from {@link MMKV} and applies it via

@@ -2,8 +2,8 @@ package com.daldalia.gamebooster;
 
 import android.content.Context;
 
-import c1.BaseApplication;
-import c1.MultiDexHelper;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.android.app.ad.AppOpenManager;
 import com.google.android.gms.ads.MobileAds;
@@ -21,12 +21,12 @@ import n7.DebugLog;
 
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptor;
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
-import z2.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Application entry point; it keeps the single instance that getInstance returns.
  */
-public class MyApp extends BaseApplication {
+public class MyApp extends MultiDexApplication {
     private AppOpenManager appOpenManager;
 
     private static MyApp app = null;
@@ -40,7 +40,7 @@ public class MyApp extends BaseApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called once the base context is attached, before onCreate starts.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MyApp extends BaseApplication {
         DebugLog.log(StringDecoder.decode(-196657701040842L) + rootDir);
         // The result is discarded; the call only makes sure the Crashlytics instance exists.
         FirebaseCrashlytics.getInstance();
-        EventTracker.track(StringDecoder.decode(-196709240648394L), StringDecoder.decode(-196752190321354L));
+        EventTracker.logEvent(StringDecoder.decode(-196709240648394L), StringDecoder.decode(-196752190321354L));
         WebViewCacheInterceptorInst.getInstance().init(new WebViewCacheInterceptor.Builder(this));
     }
 }

@@ -71,8 +71,8 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
     public static void startResultDetailed(Context context, String type, String message, String pkgName,
                                              String eventName, String hint) {
         Intent intent = new Intent(context, CommonResultActivity.class);
-        intent.putExtra(StringDecoder.decode(-174263741559498L), type);
-        intent.putExtra(StringDecoder.decode(-174310986199754L), message);
+        intent.putExtra(StringDecoder.decode(-174169252278986L), type);
+        intent.putExtra(StringDecoder.decode(-174216496919242L), message);
         intent.putExtra(StringDecoder.decode(-174358230840010L), pkgName);
         intent.putExtra(StringDecoder.decode(-174409770447562L), eventName);
         intent.putExtra(StringDecoder.decode(-174465605022410L), hint);
@@ -80,7 +80,7 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public AdPlacement getThemeConfig() {
+    public AdPlacement getAdPlacement() {
         return AdFactory.create(StringDecoder.decode(-175698260636362L));
     }
 
@@ -95,12 +95,12 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             // instead.
             String type = StringDecoder.decode(-174607338943178L);
             try {
-                type = getIntent().getStringExtra(StringDecoder.decode(-174611633910474L));
+                type = getIntent().getStringExtra(StringDecoder.decode(-174169252278986L));
             } catch (Exception e) {
             }
             // Other types launch the package directly. The matching type first restores backed-up
             // data and launches only if the data folder then exists.
-            if (!type.equalsIgnoreCase(StringDecoder.decode(-174658878550730L))) {
+            if (!type.equalsIgnoreCase(StringDecoder.decode(-175487807238858L))) {
                 // packageName is set only by the two onCreate branches that copy message into it;
                 // otherwise it is still null here.
                 Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
@@ -109,7 +109,7 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intent);
                     finish();
                 } else {
-                    MessageHelper.showToast(CommonResultActivity.this, getResources().getText(R.string.ak), true);
+                    MessageHelper.show(CommonResultActivity.this, getResources().getText(R.string.ak), true);
                 }
             } else {
                 // The restore runs only when a backup exists, so without one the current data is
@@ -126,7 +126,7 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
                         startActivity(intent);
                         finish();
                     } else {
-                        MessageHelper.showToast(CommonResultActivity.this, getResources().getText(R.string.ak), true);
+                        MessageHelper.show(CommonResultActivity.this, getResources().getText(R.string.ak), true);
                     }
                 }
             }
@@ -164,12 +164,12 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
         String type = StringDecoder.decode(-175002475934410L);
         String message = StringDecoder.decode(-175006770901706L);
         try {
-            type = getIntent().getStringExtra(StringDecoder.decode(-175011065869002L));
+            type = getIntent().getStringExtra(StringDecoder.decode(-174169252278986L));
         } catch (Exception e) {
         }
 
         try {
-            message = getIntent().getStringExtra(StringDecoder.decode(-175058310509258L));
+            message = getIntent().getStringExtra(StringDecoder.decode(-174216496919242L));
         } catch (Exception e) {
         }
         String unknownHint = getString(R.string.ir);
@@ -183,9 +183,9 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             titleText.setText(titleTextStr);
             subtitleText.setText(btnText);
 
-            String secondaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-175152799789770L));
-            String descText = getIntent().getStringExtra(StringDecoder.decode(-175204339397322L));
-            String tertiaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-175260173972170L));
+            String secondaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-174358230840010L));
+            String descText = getIntent().getStringExtra(StringDecoder.decode(-174409770447562L));
+            String tertiaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-174465605022410L));
 
             // Each optional text view hides when its value is null or empty, so absent extras take
             // up no space.
@@ -277,8 +277,8 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             titleText.setText(titleTextStr);
             // Here message becomes the subtitle text rather than a package name.
             subtitleText.setText(message);
-            String desc = getIntent().getStringExtra(StringDecoder.decode(-175590886453962L));
-            String hint = getIntent().getStringExtra(StringDecoder.decode(-175642426061514L));
+            String desc = getIntent().getStringExtra(StringDecoder.decode(-174358230840010L));
+            String hint = getIntent().getStringExtra(StringDecoder.decode(-174409770447562L));
 
             descriptionText.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
             descriptionText.setText(desc);
@@ -292,9 +292,9 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
         animationView.setAnimation(StringDecoder.decode(-174512849662666L));
         // A repeat count of 0 makes the animation play only once.
         animationView.setRepeatCount(0);
-        animationView.g();
+        animationView.playAnimation();
         // Registers an AnimationCallback for this activity after playback has started.
-        animationView.f.d.c.add(new AnimationCallback(this));
+        animationView.addAnimatorListener(new AnimationCallback(this));
 
     }
 }

@@ -37,24 +37,24 @@ import prefs.AppPrefs;
 import devlight.io.library.ArcProgressStackView;
 
 import adapter.HomePagerAdapter;
-import ads.AdFactory;
-import ads.AdPlacement;
 import analytics.EventTracker;
-import appinfo.AppInfoUtils;
-import base.BaseActivity;
 import base.UpdateClickCallback;
-import decoder.StringDecoder;
 import dialogs.StyledDialog;
 import fragment.HomeFragment;
-import mainthread.MainThreadScheduler;
-import message.MessageHelper;
-import schedulers.SchedulerPool;
 import storage.StorageStats;
-import stream.Stream;
 import thermal.Temperature;
 import thermal.TemperatureSource;
 import thermal.TemperatureUnit;
 import util.RandomUtil;
+import i6.BaseActivity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import j8.StringDecoder;
+import m7.MessageHelper;
+import n7.AppInfoUtils;
+import x2.AdFactory;
+import x2.AdPlacement;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onResume() {
         // The mapper runs on the background scheduler and the consumer on the main thread. Each
         // onResume adds another subscription to disposables.
-        disposables.add(Stream.interval(2L, TimeUnit.SECONDS)
-                .subscribeOn(SchedulerPool.background)
+        disposables.add(Observable.interval(2L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .map(new ResumeTickMapper(this))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResumeTickConsumer(this), new ResumeTickErrorConsumer(this))
         );
         super.onResume();
@@ -505,9 +505,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Both the ticks and the consumer run on the main thread, so the consumer may update views
         // directly.
-        disposables.add(Stream.interval(1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(MainThreadScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        disposables.add(Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new HomeTickMapper(this))
                 .subscribe(new HomeTickConsumer(this), new HomeTickErrorConsumer(this)));
 

@@ -14,10 +14,10 @@ import com.daldalia.gamebooster.db.MyDB;
 import com.daldalia.gamebooster.model.MoreAppItem;
 
 import adapter.MoreAppsAdapter;
-import ads.AdFactory;
-import ads.AdPlacement;
-import base.BaseActivity;
-import decoder.StringDecoder;
+import i6.BaseActivity;
+import j8.StringDecoder;
+import x2.AdFactory;
+import x2.AdPlacement;
 
 import java.util.ArrayList;
 import java.util.List;

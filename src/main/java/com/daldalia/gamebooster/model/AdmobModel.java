@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 import r6.ErrorCodes;
 
 /**
@@ -12,23 +12,23 @@ import r6.ErrorCodes;
  */
 public class AdmobModel {
 
-    @b_2("app_id")
+    @SerializedName("app_id")
     public String appId = "";
 
-    @b_2("visibility")
+    @SerializedName("visibility")
     public int visibility = 1;
 
-    @b_2("banner")
+    @SerializedName("banner")
     public ArrayList<AdmobUnit> banner = new ArrayList<>();
 
-    @b_2("interstitial")
+    @SerializedName("interstitial")
     public ArrayList<AdmobUnit> interstitial = new ArrayList<>();
 
-    @b_2("native")
+    @SerializedName("native")
     public ArrayList<AdmobUnit> nativeAds;
 
 
-    @b_2("reward")
+    @SerializedName("reward")
     public AdmobUnit reward = null;
 
     /**

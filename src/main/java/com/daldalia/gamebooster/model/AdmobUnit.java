@@ -2,16 +2,16 @@ package com.daldalia.gamebooster.model;
 
 import android.text.TextUtils;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdmobUnit {
-    @b_2("id")
+    @SerializedName("id")
     public String id = "";
 
-    @b_2("interval")
+    @SerializedName("interval")
     public int interval = 1;
 
-    @b_2("visibility")
+    @SerializedName("visibility")
     public int visibility = 1;
 
     /**

@@ -1,23 +1,23 @@
 package com.daldalia.gamebooster.model;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts non-null: strings are empty and version is 0.
  */
 public class AppUpdate {
-    @b_2("title")
+    @SerializedName("title")
     public String title = "";
 
-    @b_2("message")
+    @SerializedName("message")
     public String message = "";
 
-    @b_2("package")
+    @SerializedName("package")
     public String pkg = "";
 
-    @b_2("apk")
+    @SerializedName("apk")
     public String apk = "";
 
-    @b_2("version")
+    @SerializedName("version")
     public int version = 0;
 }

@@ -11,26 +11,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Defaults: admob, appUpdate and moreApps are null, ratingInterval is 5 and nativeStyle is 0.
  */
 public class Config implements Serializable {
 
-    @b_2("admob")
+    @SerializedName("admob")
     private AdmobModel admob = null;
 
-    @b_2("app_update")
+    @SerializedName("app_update")
     private AppUpdate appUpdate = null;
 
-    @b_2("rating")
+    @SerializedName("rating")
     private int ratingInterval = 5;
 
-    @b_2("native_style")
+    @SerializedName("native_style")
     private int nativeStyle = 0;
 
-    @b_2("more_apps")
+    @SerializedName("more_apps")
     private ArrayList<MoreAppItem> moreApps = null;
 
     public AdmobModel getAdmob() {

@@ -1,31 +1,31 @@
 package com.daldalia.gamebooster.model;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Config.getMoreApps sorts items by order, ascending from default 0, and skips any item whose
  * package is empty.
  */
 public class MoreAppItem {
-    @b_2("title")
+    @SerializedName("title")
     public String title = "";
 
-    @b_2("message")
+    @SerializedName("message")
     public String message = "";
 
-    @b_2("package")
+    @SerializedName("package")
     public String pkg = "";
 
-    @b_2("version")
+    @SerializedName("version")
     public int version = 0;
 
-    @b_2("icon")
+    @SerializedName("icon")
     public String icon = "";
 
-    @b_2("image")
+    @SerializedName("image")
     public String image = "";
 
-    @b_2("order")
+    @SerializedName("order")
     public int order = 0;
 
 }

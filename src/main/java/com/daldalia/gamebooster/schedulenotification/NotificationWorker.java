@@ -1,6 +1,5 @@
 package com.daldalia.gamebooster.schedulenotification;
 
-import a0.NotificationBuilder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -19,7 +19,7 @@ import androidx.work.WorkerParameters;
 import com.iboost.pubggfx.R;
 import com.daldalia.gamebooster.activity.SplashActivity;
 
-import k6.Flags;
+import r6.ErrorCodes;
 
 public class NotificationWorker extends Worker {
 
@@ -34,7 +34,7 @@ public class NotificationWorker extends Worker {
         Context context = getApplicationContext();
         String title = context.getString(R.string.mz);
         String message = context.getString(R.string.ku);
-        int flag = Flags.DEFAULT;
+        int flag = ErrorCodes.DEFAULT;
 
         // Notification channels exist only from API 26. Creating a channel with an existing id
         // again does not change its importance.
@@ -62,16 +62,16 @@ public class NotificationWorker extends Worker {
         int id = 1;
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        NotificationBuilder builder = new NotificationBuilder(context, "VERBOSE_NOTIFICATION");
-        builder.notification.icon = R.drawable.f4;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "VERBOSE_NOTIFICATION");
+        builder.setSmallIcon(R.drawable.f4);
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.priority = 1;
+        builder.setPriority(1);
         // FLAG_ONE_SHOT lets the pending intent fire only once.
-        builder.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT));
         builder.setAutoCancel(true);
         // An empty pattern gives no vibration steps.
-        builder.notification.vibrate = new long[0];
+        builder.setVibrate(new long[0]);
 
         Notification notification = builder.build();
 

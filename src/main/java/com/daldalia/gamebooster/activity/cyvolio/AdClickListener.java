@@ -10,9 +10,9 @@ import x2.InterstitialAd;
 public class AdClickListener implements View.OnClickListener {
 
     public final CyvoLioActivity activity;
-    public final CyvoLioActivity.GameType gameType;
+    public final CyvoLioActivity.Game gameType;
 
-    public AdClickListener(CyvoLioActivity activity, CyvoLioActivity.GameType gameType) {
+    public AdClickListener(CyvoLioActivity activity, CyvoLioActivity.Game gameType) {
         this.activity = activity;
         this.gameType = gameType;
     }

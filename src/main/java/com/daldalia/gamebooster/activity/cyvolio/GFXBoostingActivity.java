@@ -11,7 +11,7 @@ import i6.BaseActivity;
 
 import j8.StringDecoder;
 
-import r6.RandomUtil;
+import util.RandomUtil;
 
 import x2.AdFactory;
 import x2.AdPlacement;
@@ -39,22 +39,22 @@ public class GFXBoostingActivity extends BaseActivity {
         // A missing extra gives null, not the fallback; the fallback is used only when reading the
         // intent throws.
         try {
-            targetPackage = getIntent().getStringExtra(StringDecoder.decode(-179842904077002L));
+            targetPackage = getIntent().getStringExtra(StringDecoder.decode(-179825724207818L));
         } catch (Exception e) {
             targetPackage = StringDecoder.decode(-179860083946186L);
         }
 
         final String finalTargetPackage = targetPackage;
         
-        // The screen closes itself after a delay of RandomUtil.nextInt(4000, 5000) milliseconds,
+        // The screen closes itself after a delay of RandomUtil.randomInt(4000, 5000) milliseconds,
         // by opening the result screen and finishing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonResultActivity.startResult(GFXBoostingActivity.this.context, StringDecoder.decode(-179765594665674L), finalTargetPackage);
+                CommonResultActivity.startResult(GFXBoostingActivity.this.context, StringDecoder.decode(-175487807238858L), finalTargetPackage);
                 finish();
             }
-        }, RandomUtil.nextInt(4000, 5000));
+        }, RandomUtil.randomInt(4000, 5000));
     }
 
     @Override

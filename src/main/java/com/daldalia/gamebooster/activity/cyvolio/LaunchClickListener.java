@@ -123,8 +123,8 @@ public class LaunchClickListener implements View.OnClickListener{
 
                     // The FIRST and SECOND game packages always get their data prepared; any other
                     // package only when its data folder exists.
-                    if (packageName.equals(CyvoLioActivity.GameType.FIRST.packageName)
-                    || packageName.equals(CyvoLioActivity.GameType.SECOND.packageName)){
+                    if (packageName.equals(CyvoLioActivity.Game.GAME_1.packageName)
+                    || packageName.equals(CyvoLioActivity.Game.GAME_2.packageName)){
                         // write log
                         PubgPluginNativeLib.writeShadowTrackerExtraLog();
                         CyvoLioActivity.prepareGameData(this.activity);

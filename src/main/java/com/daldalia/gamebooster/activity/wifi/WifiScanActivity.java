@@ -11,14 +11,11 @@ import com.daldalia.gamebooster.activity.CommonResultActivity;
 
 import i6.BaseActivity;
 
-import java.util.List;
-import java.util.logging.Level;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p9.Subscription;
+import j8.StringDecoder;
 
 import u7.FinishEvent;
 import u7.NetworkFailEvent;
@@ -33,42 +30,13 @@ public class WifiScanActivity extends BaseActivity {
     public ObjectAnimator rotationAnimator;
 
     /**
-     * Removes this activity from EventBus through the bus's internal maps, then stops the
-     * animator.
+     * Removes this activity from EventBus, then stops the animator.
      */
     @Override
     public void unregisterEvents() {
-        // unregister this subscriber from the event bus
-        EventBus eventBus = EventBus.getDefault();
-        // Holding the bus lock keeps register calls from interleaving with the removal.
-        synchronized (eventBus) {
-            List types = eventBus.typesBySubscriber.get(this);
-            if (types != null) {
-                for (Class eventType : (List<Class>) types) {
-                    List subscriptions = eventBus.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            Subscription subscription = (Subscription) subscriptions.get(i);
-                            if (subscription.subscriber == this) {
-                                // Marking the subscription inactive makes deliveries already
-                                // queued for it skip it.
-                                subscription.active = false;
-                                subscriptions.remove(i);
-                                // After remove(i) the next element shifts into slot i, so the
-                                // index steps back and size shrinks to match.
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.typesBySubscriber.remove(this);
-            } else {
-                // Unregistering twice only logs a warning and does not throw.
-                eventBus.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
+        // A second call finds it unregistered and does nothing.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // cancel() on a running animator still fires onAnimationEnd on its current listeners,
         // which is why that listener checks destroyed.
@@ -88,6 +56,7 @@ public class WifiScanActivity extends BaseActivity {
         this.speedTextView = this.findViewById(R.id.v3);
 
         EventBus.getDefault().register(this);
+        SpeedTestManager.getInstance().start(this);
         // The SSID is shown only while connected; otherwise the label keeps its layout text.
         if (WifiHelper.getInstance(this).isConnected()) {
             this.wifiTextView.setText(WifiHelper.getInstance(this).getSsid());
@@ -111,9 +80,9 @@ public class WifiScanActivity extends BaseActivity {
             SpeedTestManager manager = SpeedTestManager.getInstance();
             // When no speed was measured, the result shows "0.00MB/s".
             String text = manager.hasSpeed ? manager.speedText : "0.00MB/s";
-            CommonResultActivity.startResultDetailed(this, "TYPE_WIFI", this.getString(R.string.mn), WifiHelper.getInstance(this).getSsid(), text, "");
+            CommonResultActivity.startResultDetailed(this, StringDecoder.decode(-175547936781002L), this.getString(R.string.mn), WifiHelper.getInstance(this).getSsid(), text, "");
         } else {
-            CommonResultActivity.startResultDetailed(this, "TYPE_WIFI", getString(R.string.mx), getString(R.string.mm), "", "");
+            CommonResultActivity.startResultDetailed(this, StringDecoder.decode(-175547936781002L), getString(R.string.mx), getString(R.string.mm), "", "");
         }
     }
 

@@ -1,0 +1,4 @@
+package u7;
+
+public class FinishEvent {
+}

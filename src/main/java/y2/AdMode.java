@@ -1,0 +1,5 @@
+package y2;
+
+public enum AdMode {
+    APP, BANNER_NORMAL, BANNER_SMART, BANNER_LARGE, INTER, NATIVE, OPEN, ERR
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads, which is not served here. There is no ad network: loads never fill. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}
