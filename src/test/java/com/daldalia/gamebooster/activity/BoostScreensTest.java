@@ -53,7 +53,7 @@ public class BoostScreensTest {
     }
 
     @Test
-    public void boostKillsUserAppsAndReportsTheMemory() {
+    public void boostKillsUserAppsAndReportsTheMemory() throws Exception {
         BoostingActivity boost = Robolectric.buildActivity(BoostingActivity.class).setup().get();
         CommonResultActivity result = followToResult(boost, BoostingActivity.BOOST_DELAY_MS);
         assertTrue(lastKilled().startsWith("com.example."));
@@ -62,6 +62,16 @@ public class BoostScreensTest {
         assertEquals("2 apps stopped", result.hintText.getText().toString());
         assertTrue(result.secondaryText.getText().toString().startsWith("Available before: "));
         assertTrue(result.tertiaryText.getText().toString().startsWith("Available after: "));
+
+        assertEquals(View.VISIBLE, result.progressContainer.getVisibility());
+        for (int i = 0; i < 50 && result.progressContainer.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            // Robolectric keeps the window's visibility GONE; a shown window makes the drawable
+            // visible, which starts the animation that is waiting for it.
+            result.animationView.getDrawable().setVisible(true, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(View.GONE, result.progressContainer.getVisibility());
     }
 
     @Test
