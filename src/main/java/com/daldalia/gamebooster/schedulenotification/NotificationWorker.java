@@ -1,6 +1,5 @@
 package com.daldalia.gamebooster.schedulenotification;
 
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
