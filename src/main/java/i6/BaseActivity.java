@@ -44,8 +44,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void loadAd() {
         ViewGroup container = findViewById(R.id.of);
+        if (getAdPlacement() == null || container == null) {
+            return;
+        }
         AdmobUnit unit = AdFactory.visibleUnit(false);
-        if (getAdPlacement() == null || container == null || unit == null) {
+        if (unit == null) {
             return;
         }
         adManager = new AdView(this);
