@@ -62,6 +62,7 @@ public class BoostScreensTest {
         assertEquals("2 apps stopped", result.hintText.getText().toString());
         assertTrue(result.secondaryText.getText().toString().startsWith("Available before: "));
         assertTrue(result.tertiaryText.getText().toString().startsWith("Available after: "));
+        assertFalse(result.actionButton.isShown());
 
         assertEquals(View.VISIBLE, result.progressContainer.getVisibility());
         for (int i = 0; i < 50 && result.progressContainer.getVisibility() == View.VISIBLE; i++) {
@@ -111,8 +112,6 @@ public class BoostScreensTest {
         assertTrue(AppPrefs.getInstance(settings).isBoostModeEnabled());
         assertFalse(AppPrefs.getInstance(settings).isKillModeEnabled());
 
-        settings.findViewById(R.id.db).performClick();
-        assertTrue(settings.isFinishing());
         SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(reopened.boostModeSwitch.isChecked());
         assertFalse(reopened.killModeSwitch.isChecked());

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -106,7 +107,7 @@ public class CyvoLioActivityTest {
 
         CommonResultActivity screen = Robolectric.buildActivity(CommonResultActivity.class, result).setup().get();
         assertEquals(screen.getString(R.string.em), screen.titleText.getText().toString());
-        assertEquals(View.VISIBLE, screen.infoLayout.getVisibility());
+        assertTrue(screen.actionButton.isShown());
         screen.actionButton.performClick();
         assertEquals(GAME, shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
     }
@@ -181,7 +182,9 @@ public class CyvoLioActivityTest {
         activity.primaryButton.performClick();
         assertEquals(0, activity.launchState);
         assertFalse(activity.isFinishing());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt != dialog && prompt.isShowing());
+        assertEquals(activity.getString(R.string.ak), ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
