@@ -45,8 +45,4 @@ public class StyledDialog {
     public void show() {
         dialog.show();
     }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the speed-test server: serves bytes over HTTP on this machine so the network test
- * and the ping measure something real. GET /download?bytes=N sends N bytes (1 MiB by default);
- * any other path sends a small HTML page. Start: java -cp target/classes speedtest.SpeedTestServer [port]
+ * and the ping measure something real. GET /download sends 1 MiB; any other path sends a small
+ * HTML page. Start: java -cp target/classes speedtest.SpeedTestServer [port]
  */
 package speedtest;
 
@@ -55,12 +55,7 @@ public final class SpeedTestServer implements Runnable {
         byte[] body;
         String type;
         if (path.startsWith("/download")) {
-            int size = 1 << 20;
-            int at = path.indexOf("bytes=");
-            if (at >= 0) {
-                size = Integer.parseInt(path.substring(at + 6).split("&")[0]);
-            }
-            body = new byte[size];
+            body = new byte[1 << 20];
             type = "application/octet-stream";
         } else {
             body = "<html><body><h1>Games</h1></body></html>".getBytes(StandardCharsets.UTF_8);

@@ -26,6 +26,5 @@ public class UpdateClickCallback implements StyledDialog.ButtonCallback {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             AppInfoUtils.openStorePage(activity, config.getPackageName());
         }
-        dialog.dismiss();
     }
 }

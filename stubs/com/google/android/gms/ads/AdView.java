@@ -8,14 +8,11 @@ import android.widget.FrameLayout;
  * A banner slot; with no ad network it stays empty.
  */
 public class AdView extends FrameLayout {
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

@@ -7,10 +7,7 @@ import n7.DebugLog;
  * A failed tick ends the ticks; it is only logged.
  */
 public class HomeTickErrorConsumer implements Consumer<Throwable> {
-    public final MainActivity activity;
-
     public HomeTickErrorConsumer(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -6,10 +6,7 @@ import io.reactivex.functions.Function;
  * Passes each 1-second tick on; the dashboard is refreshed by HomeTickConsumer.
  */
 public class HomeTickMapper implements Function<Long, Long> {
-    public final MainActivity activity;
-
     public HomeTickMapper(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

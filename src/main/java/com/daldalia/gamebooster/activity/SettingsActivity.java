@@ -1,7 +1,6 @@
 package com.daldalia.gamebooster.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CompoundButton;
 
 import com.daldalia.gamebooster.view.MySwitchButton;
@@ -35,12 +34,6 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 prefs.setBoostModeEnabled(checked);
-            }
-        });
-        findViewById(R.id.db).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
             }
         });
     }

@@ -13,19 +13,12 @@ import i6.BaseActivity;
 import j8.StringDecoder;
 import n7.AppInfoUtils;
 import util.RandomUtil;
-import x2.AdFactory;
-import x2.AdPlacement;
 
 /**
  * Stops the background apps and shows how much memory that freed.
  */
 public class BoostingActivity extends BaseActivity {
     public static final int BOOST_DELAY_MS = 2000;
-
-    @Override
-    public AdPlacement getAdPlacement() {
-        return AdFactory.create("boost");
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.daldalia.gamebooster.activity.boost;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -17,10 +16,9 @@ import j8.StringDecoder;
 import n7.AppInfoUtils;
 
 /**
- * Lists the running user apps and stops them: at once when opened with the kill extra, else on
- * the button.
+ * Lists the running user apps and stops them when opened with the kill extra.
  */
-public class KillRunningAppsActivity extends BaseActivity implements View.OnClickListener {
+public class KillRunningAppsActivity extends BaseActivity {
     public static final int KILL_DELAY_MS = 1500;
     public List<String> apps;
 
@@ -34,8 +32,6 @@ public class KillRunningAppsActivity extends BaseActivity implements View.OnClic
             names.add(AppInfoUtils.getAppName(this, app));
         }
         ((ListView) findViewById(R.id.kill_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        findViewById(R.id.kill_start).setOnClickListener(this);
-        findViewById(R.id.db).setOnClickListener(this);
         if (getIntent().getBooleanExtra(StringDecoder.decode(-173310258819786L), false)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -45,15 +41,6 @@ public class KillRunningAppsActivity extends BaseActivity implements View.OnClic
                     }
                 }
             }, KILL_DELAY_MS);
-        }
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.db) {
-            onBackPressed();
-        } else {
-            killApps();
         }
     }
 

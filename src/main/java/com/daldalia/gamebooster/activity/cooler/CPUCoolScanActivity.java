@@ -12,8 +12,6 @@ import java.util.List;
 import i6.BaseActivity;
 import j8.StringDecoder;
 import n7.AppInfoUtils;
-import x2.AdFactory;
-import x2.AdPlacement;
 
 /**
  * Scans for the apps that heat the CPU and stops them.
@@ -21,11 +19,6 @@ import x2.AdPlacement;
 public class CPUCoolScanActivity extends BaseActivity {
     public static final int SCAN_DELAY_MS = 2000;
     public int temperature;
-
-    @Override
-    public AdPlacement getAdPlacement() {
-        return AdFactory.create("cooler");
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

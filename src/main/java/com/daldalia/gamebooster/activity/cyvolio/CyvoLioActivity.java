@@ -38,8 +38,6 @@ import m7.MessageHelper;
 import n7.AppInfoUtils;
 import n7.DebugLog;
 import prefs.AppPrefs;
-import x2.AdFactory;
-import x2.AdPlacement;
 
 /**
  * The GFX tool: choose a game and its graphics options, then launch it with them.
@@ -74,11 +72,6 @@ public class CyvoLioActivity extends BaseActivity {
     public Button primaryButton, secondaryButton;
     public View mainPanel, alternatePanel;
     public ActivityResultLauncher<Intent> intentLauncher;
-
-    @Override
-    public AdPlacement getAdPlacement() {
-        return AdFactory.create("gfx");
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +115,6 @@ public class CyvoLioActivity extends BaseActivity {
         qualitySpinner.setOnItemSelectedListener(new QualitySpinnerListener(this));
         primaryButton.setOnClickListener(new LaunchClickListener(this));
         secondaryButton.setOnClickListener(new AdClickListener(this, selectedGame));
-        loadAd();
     }
 
     private Spinner[] spinners() {
