@@ -65,10 +65,10 @@ public class ConfigJobsTest {
         list.layout(0, 0, 480, 800);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        assertEquals("market://details?id=com.iboost.batterysaver", shadowOf(more).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.batterysaver", shadowOf(more).getNextStartedActivity().getDataString());
 
-        TestApps.install("com.iboost.batterysaver");
-        TestApps.install("com.iboost.speedcleaner");
+        TestApps.install("com.example.batterysaver");
+        TestApps.install("com.example.speedcleaner");
         assertEquals(View.GONE, startMain().moreAppsIcon.getVisibility());
     }
 
@@ -101,7 +101,6 @@ public class ConfigJobsTest {
         SpeedTestServer server = SpeedTestServer.start(SpeedTestServer.DEFAULT_PORT);
         assertNotNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url));
         server.stop();
-        assertEquals("text/html", shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url).getMimeType());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class LaunchClickListener implements View.OnClickListener{
                     }
 
 
-                    // The FIRST and SECOND game packages always get their data prepared; any other
+                    // The GAME_1 and GAME_2 packages always get their data prepared; any other
                     // package only when its data folder exists.
                     if (packageName.equals(CyvoLioActivity.Game.GAME_1.packageName)
                     || packageName.equals(CyvoLioActivity.Game.GAME_2.packageName)){
