@@ -29,7 +29,7 @@ public final class PubgPluginNativeLib {
     }
 
     private static File getBackupFolder(String packageName) {
-        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + packageName + ".bak");
+        return new File(getDataFolder(packageName).getPath() + ".bak");
     }
 
     public static boolean isAppDataFolderExist(String packageName) {
