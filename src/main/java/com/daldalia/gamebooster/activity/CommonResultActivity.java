@@ -102,8 +102,8 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             // data and launches only if the data folder then exists.
             if (!type.equalsIgnoreCase(StringDecoder.decode(-175487807238858L))) {
                 // packageName is set only by the two onCreate branches that copy message into it;
-                // otherwise it is still null here.
-                Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
+                // otherwise there is nothing to launch.
+                Intent intent = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
                 if (null != intent) {
                     intent.addCategory(StringDecoder.decode(-174860742013642L));
                     startActivity(intent);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -63,6 +64,8 @@ public class BoostScreensTest {
         assertTrue(result.secondaryText.getText().toString().startsWith("Available before: "));
         assertTrue(result.tertiaryText.getText().toString().startsWith("Available after: "));
         assertFalse(result.actionButton.isShown());
+        result.actionButton.performClick();
+        assertEquals(result.getString(R.string.ak), ShadowToast.getTextOfLatestToast());
 
         assertEquals(View.VISIBLE, result.progressContainer.getVisibility());
         for (int i = 0; i < 50 && result.progressContainer.getVisibility() == View.VISIBLE; i++) {
