@@ -17,8 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.daldalia.gamebooster.TestApps;
 import com.daldalia.gamebooster.activity.CommonResultActivity;
+import com.daldalia.gamebooster.db.MyDB;
 import com.daldalia.pubg.PubgPluginNativeLib;
 import com.iboost.pubggfx.R;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,17 @@ public class CyvoLioActivityTest {
         assertTrue(screen.actionButton.isShown());
         screen.actionButton.performClick();
         assertEquals(GAME, shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void boostAndPlayWithAdsHiddenGoesStraightToTheResult() {
+        MMKV.defaultMMKV().encode(MyDB.KEY_CONFIG, "{\"admob\": {\"app_id\": \"local-app\", \"visibility\": 0}}");
+        CyvoLioActivity activity = open();
+        activity.gameSpinner.setSelection(1);
+        idle();
+        activity.secondaryButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(CommonResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
