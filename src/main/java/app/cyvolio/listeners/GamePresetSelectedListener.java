@@ -177,12 +177,14 @@ public class GamePresetSelectedListener implements AdapterView.OnItemSelectedLis
             versionName = self.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             int sourceLine = ErrorCodes.DEFAULT;
-            // When the package is not installed, versionName stays null and the message below is
-            // still shown.
+            // When the package is not installed there is no version to show; the access request
+            // below offers the install.
             versionName = null;
         }
 
-        MessageHelper.show(self, self.getString(R.string.game_version, versionName), true);
+        if (versionName != null) {
+            MessageHelper.show(self, self.getString(R.string.game_version, versionName), true);
+        }
         // The native side receives the raw spinner position, 1 to 8 here, not the enum value.
         PubgPluginNativeLib.setGame(index);
 
