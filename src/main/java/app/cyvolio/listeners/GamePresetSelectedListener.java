@@ -10,7 +10,6 @@ import com.daldalia.gamebooster.activity.cyvolio.CyvoLioActivity;
 import com.daldalia.pubg.PubgPluginNativeLib;
 
 import m7.MessageHelper;
-import r6.ErrorCodes;
 
 /**
  * Backs the game spinner. Switches the selected game, swaps the visible panels,
@@ -176,7 +175,6 @@ public class GamePresetSelectedListener implements AdapterView.OnItemSelectedLis
         try {
             versionName = self.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            int sourceLine = ErrorCodes.DEFAULT;
             // When the package is not installed there is no version to show; the access request
             // below offers the install.
             versionName = null;

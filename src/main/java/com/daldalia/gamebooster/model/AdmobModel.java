@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
-import r6.ErrorCodes;
 
 /**
  * Each list starts empty rather than null, and reward starts null, so getReward() may return null.
@@ -58,7 +57,6 @@ public class AdmobModel {
         try {
             return "app_id=" + this.appId + ", visibility=" + this.visibility + ", interstitial=" + this.interstitial.size() + ", banner=" + this.banner.size();
         } catch (Exception e) {
-            int errorCode = ErrorCodes.DEFAULT;
             return "Admob.toString() got error";
         }
     }

@@ -2,7 +2,6 @@ package com.daldalia.gamebooster.model;
 
 import android.text.TextUtils;
 
-import r6.ErrorCodes;
 import j8.StringDecoder;
 import x2.AdFactory;
 import y2.AdMode;
@@ -39,7 +38,6 @@ public class ModelAd implements Comparable<ModelAd> {
      * the others have value 1.
      */
     public static ArrayList<ModelAd> OnDummy() {
-        int code = ErrorCodes.DEFAULT;
         return new ArrayList<>(Arrays.asList(
 
                 new ModelAd(AdFactory.SOURCE_1, StringDecoder.decode(-195614023987914L), StringDecoder.decode(-195631203857098L), StringDecoder.decode(-195648383726282L), 1),

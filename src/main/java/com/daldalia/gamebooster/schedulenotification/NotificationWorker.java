@@ -18,8 +18,6 @@ import androidx.work.WorkerParameters;
 import com.iboost.pubggfx.R;
 import com.daldalia.gamebooster.activity.SplashActivity;
 
-import r6.ErrorCodes;
-
 public class NotificationWorker extends Worker {
 
     public NotificationWorker(Context context, WorkerParameters params) {
@@ -33,7 +31,6 @@ public class NotificationWorker extends Worker {
         Context context = getApplicationContext();
         String title = context.getString(R.string.mz);
         String message = context.getString(R.string.ku);
-        int flag = ErrorCodes.DEFAULT;
 
         // Notification channels exist only from API 26. Creating a channel with an existing id
         // again does not change its importance.
