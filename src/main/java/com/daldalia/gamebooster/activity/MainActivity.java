@@ -30,7 +30,6 @@ import com.daldalia.gamebooster.activity.cyvolio.CyvoLioActivity;
 import com.daldalia.gamebooster.activity.wifi.WifiScanActivity;
 import com.daldalia.gamebooster.db.DB_Config;
 import com.daldalia.gamebooster.db.MyDB;
-import com.tencent.mmkv.MMKV;
 
 import prefs.AppPrefs;
 
@@ -44,7 +43,6 @@ import fragment.HomeFragment;
 import storage.StorageStats;
 import thermal.Temperature;
 import thermal.TemperatureSource;
-import thermal.TemperatureUnit;
 import util.RandomUtil;
 import i6.BaseActivity;
 import io.reactivex.Observable;
@@ -212,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Temperature hardwareInfo = RandomUtil.getTemperature(this, batteryLevel);
             // The text uses the value read before update(), while the arc and the colour
             // thresholds below use the value after it.
-            tempStr = String.valueOf((int) hardwareInfo.value) + ((TemperatureUnit) hardwareInfo.unit).symbol;
+            tempStr = String.valueOf((int) hardwareInfo.value) + hardwareInfo.unit.symbol;
             hardwareInfo.update();
             // The cast binds before the multiply, so the fraction is dropped before integer
             // division. For example, 45.7 becomes 45 * 100 / 60 = 75, and anything from 54 upward
@@ -515,9 +513,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The counter is read from one key with a default of 0, incremented, and written under the
         // two keys that follow. For example, a stored 4 becomes 5.
-        int launchTime = ((MMKV) AppPrefs.getInstance(this).store).decodeInt(StringDecoder.decode(-200441567228618L), 0) + 1;
-        ((MMKV) AppPrefs.getInstance(this).store).encode(StringDecoder.decode(-198805184688842L), launchTime);
-        ((MMKV) AppPrefs.getInstance(this).store).encode(StringDecoder.decode(-198057860379338L), launchTime);
+        int launchTime = AppPrefs.getInstance(this).store.decodeInt(StringDecoder.decode(-200441567228618L), 0) + 1;
+        AppPrefs.getInstance(this).store.encode(StringDecoder.decode(-198805184688842L), launchTime);
+        AppPrefs.getInstance(this).store.encode(StringDecoder.decode(-198057860379338L), launchTime);
 
         // Ask for Permissions
         String[] perms = {StringDecoder.decode(-187346211943114L), StringDecoder.decode(-187526600569546L)};

@@ -36,7 +36,7 @@ public class MoreAppsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.af);
         setTitle(R.string.h4);
-        appList = (RecyclerView) findViewById(R.id.cc);
+        appList = findViewById(R.id.cc);
 
         // The back view behaves the same as the system back key.
         findViewById(R.id.db).setOnClickListener(new View.OnClickListener() {

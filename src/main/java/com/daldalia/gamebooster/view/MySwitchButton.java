@@ -15,6 +15,6 @@ public class MySwitchButton extends SwitchButton {
         super.setEnabled(enabled);
         // A disabled switch is drawn at 30% opacity and an enabled one at full opacity. Call super
         // first so the enabled state is set before the alpha changes.
-        this.setAlpha(enabled ? 1f : (float) 0.3);
+        this.setAlpha(enabled ? 1f : 0.3f);
     }
 }
