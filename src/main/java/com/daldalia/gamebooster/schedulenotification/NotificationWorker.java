@@ -62,7 +62,7 @@ public class NotificationWorker extends Worker {
         builder.setSmallIcon(R.drawable.f4);
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // FLAG_ONE_SHOT lets the pending intent fire only once.
         builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT));
         builder.setAutoCancel(true);

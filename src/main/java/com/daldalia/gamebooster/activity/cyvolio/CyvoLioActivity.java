@@ -135,7 +135,7 @@ public class CyvoLioActivity extends BaseActivity {
     public void updateOptions(boolean compatSelectable) {
         modeSpinner.setEnabled(true);
         typeSpinner.setEnabled(true);
-        if (compatSelectable || Build.VERSION.SDK_INT > 24) {
+        if (compatSelectable || Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             compatSpinner.setEnabled(true);
         }
         secondaryButton.setOnClickListener(new AdClickListener(this, selectedGame));

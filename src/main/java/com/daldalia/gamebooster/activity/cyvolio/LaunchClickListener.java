@@ -35,7 +35,7 @@ public class LaunchClickListener implements View.OnClickListener{
 
             // on Android 11+ a persisted read permission on the expected URI is required
             boolean granted = true;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 granted = false;
                 Iterator<UriPermission> iterator = activity.getContentResolver().getPersistedUriPermissions().iterator();
                 while (iterator.hasNext()) {
