@@ -67,11 +67,11 @@ import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    public int batteryLevel = 0;
+    public int cpuTemperature = 0;
     public View adContainer;
     public Button boostButton, gfxButton, gfxButtonAlt, coolerButton, wifiButton;
     public ImageView settingsIcon, moreAppsIcon;
-    public TextView memoryText, storageText, cpuText, tempText;
+    public TextView storageText, memoryText, cpuText, pingText;
     public RainbowTextView tipText;
     public float pingMs = 0f;
     public View headerView;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         long usedMemory = totalInternal - freeInternal;
         long totalMemory = totalInternal;
 
-        String r1 = RandomUtil.formatSize(usedMemory) + StringDecoder.decode(-188209500369610L) + RandomUtil.formatSize(totalMemory);
+        String storageUsage = RandomUtil.formatSize(usedMemory) + StringDecoder.decode(-188209500369610L) + RandomUtil.formatSize(totalMemory);
 
         // If totalMemory is 0 the ratio is NaN, and (int) of NaN is 0. The floor below then lifts
         // it to 10.
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             RAMUsed = (long) (RAMTotal * percentRAMUsed);
         }
 
-        String r2 = RandomUtil.formatSize(RAMUsed) + StringDecoder.decode(-188226680238794L) + RandomUtil.formatSize(RAMTotal);
+        String ramUsage = RandomUtil.formatSize(RAMUsed) + StringDecoder.decode(-188226680238794L) + RandomUtil.formatSize(RAMTotal);
 
         int percentRAM = (int) (percentRAMUsed * 100);
         int memoryColor = getResources().getColor(R.color.b6);
@@ -201,13 +201,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // cpu
-        batteryLevel = TemperatureSource.read();
+        cpuTemperature = TemperatureSource.read();
 
         String tempStr = StringDecoder.decode(-188243860107978L);
         int cpuPercent;
         int cpuColor = getResources().getColor(R.color.b6);
-        if (batteryLevel > 0) {
-            Temperature hardwareInfo = RandomUtil.getTemperature(this, batteryLevel);
+        if (cpuTemperature > 0) {
+            Temperature hardwareInfo = RandomUtil.getTemperature(this, cpuTemperature);
             // The text uses the value read before update(), while the arc and the colour
             // thresholds below use the value after it.
             tempStr = String.valueOf((int) hardwareInfo.value) + hardwareInfo.unit.symbol;
@@ -252,8 +252,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int pingPercent = (int) (pingMs * 100 / 500);
         String pingStr = String.format(StringDecoder.decode(-188248155075274L), (int) pingMs);
 
-        String st1_text = getString(R.string.kx) + StringDecoder.decode(-188273924879050L) + r1;
-        String st2_text = getString(R.string.jc) + StringDecoder.decode(-188295399715530L) + r2;
+        String st1_text = getString(R.string.kx) + StringDecoder.decode(-188273924879050L) + storageUsage;
+        String st2_text = getString(R.string.jc) + StringDecoder.decode(-188295399715530L) + ramUsage;
         String st3_text = getString(R.string.dl) + StringDecoder.decode(-188316874552010L) + tempStr;
         String st4_text = getString(R.string.j3) + StringDecoder.decode(-188338349388490L) + pingStr;
 
@@ -277,21 +277,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         progressStack.setModels(models);
         progressStack.animateProgress();
 
-        // memoryText receives the storage line and storageText receives the RAM line, in the same
-        // order as the models.
-        memoryText.setText(st1_text);
-        storageText.setText(st2_text);
+        storageText.setText(st1_text);
+        memoryText.setText(st2_text);
         cpuText.setText(st3_text);
-        tempText.setText(st4_text);
+        pingText.setText(st4_text);
     }
 
     public final void showRandomTip() {
         Random r = new Random();
         // nextInt(20) yields 0 to 19 and each value has its own case, so every tip has a 1 in 20
         // chance. Default is reached only through case 0.
-        int i1 = r.nextInt(20);
+        int tipIndex = r.nextInt(20);
         int tipId = R.string.cp;
-        switch (i1) {
+        switch (tipIndex) {
             case 0:
             default:
                 tipId = R.string.cp;
@@ -392,26 +390,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             startActivity(intent);
         } else if (id == R.id.de) {
             EventTracker.logEvent(StringDecoder.decode(-187913147626186L), StringDecoder.decode(-187956097299146L));
-            int temp = batteryLevel;
             Intent intent = new Intent(this, CPUCoolScanActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             // The temperature extra is sent only for readings above 10; otherwise
             // CPUCoolScanActivity receives no extra.
-            if (temp > 10) {
-                intent.putExtra(StringDecoder.decode(-177729780167370L), temp);
+            if (cpuTemperature > 10) {
+                intent.putExtra(StringDecoder.decode(-177729780167370L), cpuTemperature);
             }
             startActivity(intent);
         } else if (id == R.id.dn) {
             EventTracker.logEvent(StringDecoder.decode(-187973277168330L), StringDecoder.decode(-188016226841290L));
-            String pingTextView;
+            String ping;
             // When no ping has been measured yet, the decoded fallback text is passed instead of a
             // number. Unlike the other buttons, this intent sets no REORDER_TO_FRONT flag.
             if (pingMs > 0)
-                pingTextView = String.format(StringDecoder.decode(-188037701677770L), (int) pingMs);
+                ping = String.format(StringDecoder.decode(-188037701677770L), (int) pingMs);
             else
-                pingTextView = StringDecoder.decode(-188063471481546L);
+                ping = StringDecoder.decode(-188063471481546L);
             Intent intent = new Intent(this, WifiScanActivity.class);
-            intent.putExtra("ping", pingTextView);
+            intent.putExtra("ping", ping);
             startActivity(intent);
         } else if (id == R.id.dm) {
             EventTracker.logEvent(StringDecoder.decode(-188067766448842L), StringDecoder.decode(-188110716121802L));
@@ -453,7 +450,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         viewPager = findViewById(R.id.nt);
         progressStack = findViewById(R.id.ce);
         adContainer = findViewById(R.id.of);
-        tempText = findViewById(R.id.um);
+        pingText = findViewById(R.id.um);
         TextView textView = findViewById(R.id.v0);
         headerView = findViewById(R.id.tk);
         boostButton = findViewById(R.id.dc);
@@ -461,8 +458,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         gfxButtonAlt = findViewById(R.id.dl);
         coolerButton = findViewById(R.id.de);
         wifiButton = findViewById(R.id.dn);
-        memoryText = findViewById(R.id.uy);
-        storageText = findViewById(R.id.uo);
+        storageText = findViewById(R.id.uy);
+        memoryText = findViewById(R.id.uo);
         cpuText = findViewById(R.id.u_);
         settingsIcon = findViewById(R.id.dm);
         moreAppsIcon = findViewById(R.id.di);

@@ -56,7 +56,7 @@ public class MainActivityTest {
         assertEquals(normal, models.get(1).color);
         assertTrue(activity.cpuText.getText().toString().startsWith("dl"));
         assertTrue(activity.cpuText.getText().toString().endsWith("45°C"));
-        assertTrue(activity.memoryText.getText().toString().startsWith("kx"));
+        assertTrue(activity.storageText.getText().toString().startsWith("kx"));
     }
 
     @Test

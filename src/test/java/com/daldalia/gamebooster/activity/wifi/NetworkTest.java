@@ -108,6 +108,6 @@ public class NetworkTest {
         ArcProgressStackView.Model ping = main.progressStack.getModels().get(3);
         assertEquals((int) (main.pingMs * 100 / 500), (int) ping.progress);
         assertEquals(main.getColor(R.color.b6), ping.color);
-        assertTrue(main.tempText.getText().toString().startsWith("j3"));
+        assertTrue(main.pingText.getText().toString().startsWith("j3"));
     }
 }
