@@ -172,7 +172,6 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             message = getIntent().getStringExtra(StringDecoder.decode(-174216496919242L));
         } catch (Exception e) {
         }
-        String unknownHint = getString(R.string.ir);
 
         // Types are compared ignoring case. An unmatched type leaves the layout's own texts, but
         // the ad and animation below still run.
@@ -183,8 +182,8 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             titleText.setText(titleTextStr);
             subtitleText.setText(btnText);
 
-            String secondaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-174358230840010L));
-            String descText = getIntent().getStringExtra(StringDecoder.decode(-174409770447562L));
+            String hintTextStr = getIntent().getStringExtra(StringDecoder.decode(-174358230840010L));
+            String secondaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-174409770447562L));
             String tertiaryTextStr = getIntent().getStringExtra(StringDecoder.decode(-174465605022410L));
 
             // Each optional text view hides when its value is null or empty, so absent extras take
@@ -192,11 +191,11 @@ public class CommonResultActivity extends BaseActivity implements View.OnClickLi
             descriptionText.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
             descriptionText.setText(message);
 
-            hintText.setVisibility(TextUtils.isEmpty(secondaryTextStr) ? View.GONE : View.VISIBLE);
-            hintText.setText(secondaryTextStr);
+            hintText.setVisibility(TextUtils.isEmpty(hintTextStr) ? View.GONE : View.VISIBLE);
+            hintText.setText(hintTextStr);
 
-            secondaryText.setVisibility(TextUtils.isEmpty(descText) ? View.GONE : View.VISIBLE);
-            secondaryText.setText(descText);
+            secondaryText.setVisibility(TextUtils.isEmpty(secondaryTextStr) ? View.GONE : View.VISIBLE);
+            secondaryText.setText(secondaryTextStr);
 
             tertiaryText.setVisibility(TextUtils.isEmpty(tertiaryTextStr) ? View.GONE : View.VISIBLE);
             tertiaryText.setText(tertiaryTextStr);
