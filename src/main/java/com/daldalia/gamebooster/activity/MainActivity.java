@@ -132,14 +132,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 long blockCount = externalStatFs.getBlockCountLong();
                 long blockSize = externalStatFs.getBlockSizeLong();
                 long availableBlocks = externalStatFs.getAvailableBlocksLong();
-                externalStatFs.getFreeBlocksLong();
                 sdCardStats = new StorageStats();
                 // Sizes are blocks times block size. For example, 1,000,000 blocks of 4096 bytes
                 // give 4,096,000,000 bytes.
                 sdCardStats.total = blockCount * blockSize;
                 sdCardStats.available = availableBlocks * blockSize;
             } catch (IllegalArgumentException e) {
-                e.getMessage();
             }
         }
 
@@ -451,7 +449,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         progressStack = findViewById(R.id.ce);
         adContainer = findViewById(R.id.of);
         pingText = findViewById(R.id.um);
-        TextView textView = findViewById(R.id.v0);
         headerView = findViewById(R.id.tk);
         boostButton = findViewById(R.id.dc);
         gfxButton = findViewById(R.id.dh);
