@@ -80,7 +80,7 @@ public class NotificationWorker extends Worker {
         try {
             Thread.sleep(3000, 0);
         } catch (InterruptedException e) {
-            Log.d("a", e.getMessage());
+            Log.d("NotificationWorker", e.getMessage());
         }
         return Result.success();
     }
